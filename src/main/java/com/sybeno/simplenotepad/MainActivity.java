@@ -191,7 +191,7 @@ public class MainActivity extends ActionBarActivity {
                 RadioButton r4 = (RadioButton) findViewById(R.id.backgroundColor4);
                 RadioButton r5 = (RadioButton) findViewById(R.id.backgroundColor5);
                 RadioButton r6 = (RadioButton) findViewById(R.id.backgroundColor6);
-                // Black background (7) is refused while text is black. Unchecking the button fires
+                // Black background (7) is refused while text is black. Clearing the group fires
                 // this listener again with nothing checked, so the last branch chain falls through
                 // and the unchanged backgroundColor is stored again.
                 if (r01.isChecked()){
@@ -199,7 +199,7 @@ public class MainActivity extends ActionBarActivity {
                         backgroundColor = 7;
                     }
                     else {
-                        r01.setChecked(false);
+                        group.clearCheck();
                         Toast.makeText(getBaseContext(),"You can't see black text on a black background!",Toast.LENGTH_LONG).show();
                     }
                 }
@@ -208,7 +208,7 @@ public class MainActivity extends ActionBarActivity {
                         backgroundColor = 1;
                     }
                     else {
-                        r1.setChecked(false);
+                        group.clearCheck();
                         Toast.makeText(getBaseContext(),"You can't see white text on a white background!",Toast.LENGTH_LONG).show();
                     }
                 }
@@ -255,7 +255,7 @@ public class MainActivity extends ActionBarActivity {
                         colorOfText = 1;
                     }
                     else {
-                        r1.setChecked(false);
+                        group.clearCheck();
                         Toast.makeText(getBaseContext(),"You can't see black text on a black background!",Toast.LENGTH_LONG).show();
                     }
                 }
@@ -267,7 +267,7 @@ public class MainActivity extends ActionBarActivity {
                         colorOfText = 2;
                     }
                     else {
-                        r2.setChecked(false);
+                        group.clearCheck();
                         Toast.makeText(getBaseContext(),"You can't see white text on a white background!",Toast.LENGTH_LONG).show();
                     }
                 }
