@@ -455,6 +455,7 @@ public class MainActivity extends ActionBarActivity {
                         result2 += readData;
                         data = new char[dataBlock];
                     }
+                    isr2.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -500,6 +501,7 @@ public class MainActivity extends ActionBarActivity {
                         result += readData;
                         data = new char[dataBlock];
                     }
+                    isr.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -510,6 +512,7 @@ public class MainActivity extends ActionBarActivity {
                         result2 += readData;
                         data2 = new char[dataBlock];
                     }
+                    isr2.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -580,6 +583,11 @@ public class MainActivity extends ActionBarActivity {
         AdView adView = (AdView) this.findViewById(R.id.adView);
         TextView textLabel = (TextView)findViewById(R.id.textColorLabel);
         RadioGroup textColorOptions = (RadioGroup)findViewById(R.id.textColors);
+        // On the list page with no title being typed, back leaves the app as usual.
+        if (page==0&&adding==0) {
+            super.onBackPressed();
+            return;
+        }
         // The note is saved only if its text differs from the file on disk. If the file cannot be
         // read, updated() returns false and nothing is saved.
         if (page==1&&updated()) {
@@ -694,6 +702,7 @@ public class MainActivity extends ActionBarActivity {
                     result += readData;
                     data = new char[dataBlock];
                 }
+                isr.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1104,6 +1113,7 @@ public class MainActivity extends ActionBarActivity {
                     result += readData;
                     data = new char[dataBlock];
                 }
+                isr.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
