@@ -576,6 +576,11 @@ public class MainActivity extends ActionBarActivity {
     }
     @Override
     public void onBackPressed() {
+        // On the list page with no title being typed, back leaves the app as usual.
+        if (page==0&&adding==0) {
+            super.onBackPressed();
+            return;
+        }
         EditText openedFile = (EditText)findViewById(R.id.opened_file);
         ListView myList = (ListView)findViewById(R.id.resturant_list);
         EditText newNote = (EditText) findViewById(R.id.newNoteEdit);
@@ -583,11 +588,6 @@ public class MainActivity extends ActionBarActivity {
         AdView adView = (AdView) this.findViewById(R.id.adView);
         TextView textLabel = (TextView)findViewById(R.id.textColorLabel);
         RadioGroup textColorOptions = (RadioGroup)findViewById(R.id.textColors);
-        // On the list page with no title being typed, back leaves the app as usual.
-        if (page==0&&adding==0) {
-            super.onBackPressed();
-            return;
-        }
         // The note is saved only if its text differs from the file on disk. If the file cannot be
         // read, updated() returns false and nothing is saved.
         if (page==1&&updated()) {
