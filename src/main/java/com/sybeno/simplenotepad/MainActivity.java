@@ -46,7 +46,7 @@ public class MainActivity extends ActionBarActivity {
      * to file number curPosition - p. For example, with curPosition 3, position 0 is file 3 and
      * position 2 is file 1.
      */
-    ArrayList<String> restaurants = new ArrayList<String>();
+    ArrayList<String> noteTitles = new ArrayList<String>();
     /**
      * curPosition is the highest file number in use and is persisted as "current_pos". page is 0
      * for the list, 1 for an open note and 2 for settings. editMode and adding are 0/1 flags.
@@ -117,7 +117,7 @@ public class MainActivity extends ActionBarActivity {
         colorOfText = loadColorOfText();
         // Text colour is applied per row at bind time so recycled rows follow colorOfText. Values
         // other than 1 or 2 keep the layout's default colour.
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, restaurants) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, noteTitles) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -354,7 +354,7 @@ public class MainActivity extends ActionBarActivity {
                     storePosition();
                     // Inserted at index 0 to keep the newest-first mapping between list position
                     // and file number.
-                    restaurants.add(0, newNote.getText().toString());
+                    noteTitles.add(0, newNote.getText().toString());
                     myAdapt.notifyDataSetChanged();
                     okB.setVisibility(View.GONE);
                     newNote.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class MainActivity extends ActionBarActivity {
                     }
                     adding = 0;
                     // The list is rebuilt from disk so the new title appears at its position.
-                    restaurants.clear();
+                    noteTitles.clear();
                     myAdapt.notifyDataSetChanged();
                     loadFiles();
                     lastClickedNoteTitle = title;
@@ -459,7 +459,7 @@ public class MainActivity extends ActionBarActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                restaurants.add(0, result2);
+                noteTitles.add(0, result2);
             }catch (FileNotFoundException e){
                 e.printStackTrace();
             }
@@ -478,7 +478,7 @@ public class MainActivity extends ActionBarActivity {
         InputStreamReader isr,isr2;
         FileOutputStream fou,fou2;
         OutputStreamWriter osw,osw2;
-        restaurants.clear();
+        noteTitles.clear();
 
         // Starts at 1, so a file numbered 0 is neither listed nor moved here.
         for(;i<=previousCurPosition;i++){
@@ -521,7 +521,7 @@ public class MainActivity extends ActionBarActivity {
                 // held in memory.
                 deleteFile(i + "note.txt");
                 deleteFile(i + "title.txt");
-                restaurants.add(0, result2);
+                noteTitles.add(0, result2);
 
                 try{
                     fou = openFileOutput(times + "note.txt", 0);
@@ -753,7 +753,7 @@ public class MainActivity extends ActionBarActivity {
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        restaurants.clear();
+                        noteTitles.clear();
                         myAdapt.notifyDataSetChanged();
                         newNote.setText("");
                         okB.setVisibility(View.GONE);
@@ -826,7 +826,7 @@ public class MainActivity extends ActionBarActivity {
                         Toast.makeText(getBaseContext(),"You deleted "+parent.getItemAtPosition(location),Toast.LENGTH_SHORT).show();
                         deleteFile(file + "note.txt");
                         deleteFile(file + "title.txt");
-                        restaurants.remove(location);
+                        noteTitles.remove(location);
                         myAdapt.notifyDataSetChanged();
                         theListView.setBackgroundColor(Color.TRANSPARENT);
                         editMode=0;
