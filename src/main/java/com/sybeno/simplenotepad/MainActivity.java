@@ -372,7 +372,7 @@ public class MainActivity extends ActionBarActivity {
                     int location = curPosition-clickedPosition;
                     deleteFile(location+"title.txt");
                     try {
-                        FileOutputStream fou2 = openFileOutput(location+"title.txt", 0);
+                        FileOutputStream fou2 = openFileOutput(location+"title.txt", MODE_PRIVATE);
                         OutputStreamWriter osw2 = new OutputStreamWriter(fou2);
                         try {
                             osw2.write(title);
@@ -413,8 +413,8 @@ public class MainActivity extends ActionBarActivity {
         try {
             // location++ and location-1 both refer to the same number. For example, curPosition 4
             // gives 4note.txt and 4title.txt.
-            FileOutputStream fou = openFileOutput(location++ +"note.txt", 0);
-            FileOutputStream fou2 = openFileOutput(location-1 +"title.txt", 0);
+            FileOutputStream fou = openFileOutput(location++ +"note.txt", MODE_PRIVATE);
+            FileOutputStream fou2 = openFileOutput(location-1 +"title.txt", MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fou);
             OutputStreamWriter osw2 = new OutputStreamWriter(fou2);
             try {
@@ -524,7 +524,7 @@ public class MainActivity extends ActionBarActivity {
                 noteTitles.add(0, result2);
 
                 try{
-                    fou = openFileOutput(times + "note.txt", 0);
+                    fou = openFileOutput(times + "note.txt", MODE_PRIVATE);
                     osw = new OutputStreamWriter(fou);
                     try{
                         osw.write(result);
@@ -537,7 +537,7 @@ public class MainActivity extends ActionBarActivity {
                     e.printStackTrace();
                 }
                 try{
-                    fou2= openFileOutput(times + "title.txt", 0);
+                    fou2= openFileOutput(times + "title.txt", MODE_PRIVATE);
                     osw2 = new OutputStreamWriter(fou2);
                     try{
                         osw2.write(result2);
@@ -722,7 +722,7 @@ public class MainActivity extends ActionBarActivity {
         String title = openedFile.getText().toString();
         int curPosition = this.curPosition;
         try {
-            FileOutputStream fou = openFileOutput(curPosition - location + "note.txt", 0);
+            FileOutputStream fou = openFileOutput(curPosition - location + "note.txt", MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fou);
             try {
                 osw.write(title);
@@ -1052,7 +1052,7 @@ public class MainActivity extends ActionBarActivity {
         // Uses a number above every existing note so that nothing is overwritten.
         int location = curPosition+1;
         try {
-            FileOutputStream fou = openFileOutput(location+ "note.txt", 0);
+            FileOutputStream fou = openFileOutput(location+ "note.txt", MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fou);
             try {
                 osw.write(ogNote);
@@ -1066,7 +1066,7 @@ public class MainActivity extends ActionBarActivity {
             e.printStackTrace();
         }
         try {
-            FileOutputStream fou = openFileOutput(location+ "title.txt", 0);
+            FileOutputStream fou = openFileOutput(location+ "title.txt", MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fou);
             try {
                 osw.write(ogTitle);
