@@ -249,8 +249,7 @@ public class MainActivity extends ActionBarActivity {
                 // before a restart.
                 if (r1.isChecked()){
                     if (backgroundColor!=7) {
-                        int color = 1;
-                        editor.putInt("chosen_text",color);
+                        editor.putInt("chosen_text",1);
                         editor.commit();
                         colorOfText = 1;
                     }
@@ -261,8 +260,7 @@ public class MainActivity extends ActionBarActivity {
                 }
                 else if (r2.isChecked()){
                     if (backgroundColor!=1) {
-                        int color = 2;
-                        editor.putInt("chosen_text",color);
+                        editor.putInt("chosen_text",2);
                         editor.commit();
                         colorOfText = 2;
                     }
@@ -294,50 +292,42 @@ public class MainActivity extends ActionBarActivity {
                 // when the activity is recreated on leaving settings.
                 if (r1.isChecked()){
                     taskBarColor = 1;
-                    int theme = 1;
-                    editor.putInt("chosen_theme",theme);
+                    editor.putInt("chosen_theme",1);
                     editor.commit();
                 }
                 else if (r2.isChecked()){
                     taskBarColor = 2;
-                    int theme = 2;
-                    editor.putInt("chosen_theme",theme);
+                    editor.putInt("chosen_theme",2);
                     editor.commit();
                 }
                 else if (r3.isChecked()){
                     taskBarColor = 3;
-                    int theme = 3;
-                    editor.putInt("chosen_theme",theme);
+                    editor.putInt("chosen_theme",3);
                     editor.commit();
                 }
                 else if (r4.isChecked()){
                     taskBarColor = 4;
-                    int theme = 4;
-                    editor.putInt("chosen_theme",theme);
+                    editor.putInt("chosen_theme",4);
                     editor.commit();
                 }
                 else if (r5.isChecked()){
                     taskBarColor = 5;
-                    int theme = 5;
-                    editor.putInt("chosen_theme",theme);
+                    editor.putInt("chosen_theme",5);
                     editor.commit();
                 }
                 else if (r6.isChecked()){
                     taskBarColor = 6;
-                    int theme = 6;
-                    editor.putInt("chosen_theme",theme);
+                    editor.putInt("chosen_theme",6);
                     editor.commit();
                 }
                 else if (r7.isChecked()){
                     taskBarColor = 7;
-                    int theme = 7;
-                    editor.putInt("chosen_theme",theme);
+                    editor.putInt("chosen_theme",7);
                     editor.commit();
                 }
                 else if (r8.isChecked()){
                     taskBarColor = 8;
-                    int theme = 8;
-                    editor.putInt("chosen_theme",theme);
+                    editor.putInt("chosen_theme",8);
                     editor.commit();
                 }
             }
@@ -562,16 +552,14 @@ public class MainActivity extends ActionBarActivity {
         storePosition();
     }
     private int getPosition(){
-        int  position=getSharedPreferences
+        return getSharedPreferences
                 ("App_name", MODE_PRIVATE).getInt("current_pos", 0);
-        return  position;
     }
     private void storePosition(){
-        int  position=curPosition;
         SharedPreferences prefs = getSharedPreferences
                 ("App_name", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("current_pos",position);
+        editor.putInt("current_pos",curPosition);
         editor.commit();
     }
     @Override
@@ -664,7 +652,6 @@ public class MainActivity extends ActionBarActivity {
         EditText newNote = (EditText) findViewById(R.id.newNoteEdit);
         Button okB = (Button) findViewById(R.id.addButton);
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        ArrayAdapter adapter = (ArrayAdapter) myList.getAdapter();
 
         final MenuItem edit = menu.findItem(R.id.edit_setting);
         final MenuItem delete = menu.findItem(R.id.deleteAll_setting);
@@ -688,8 +675,6 @@ public class MainActivity extends ActionBarActivity {
         settings.setVisible(false);
         support.setVisible(false);
 
-        int curPosition = this.curPosition;
-        String savedText;
         try{
             FileInputStream fis = openFileInput((curPosition - location)+ "note.txt");
             InputStreamReader isr = new InputStreamReader(fis);
@@ -706,8 +691,7 @@ public class MainActivity extends ActionBarActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            savedText = result;
-            openedFile.setText(savedText);
+            openedFile.setText(result);
         }catch (FileNotFoundException e){
             Toast.makeText(getBaseContext(),"No File found",Toast.LENGTH_SHORT).show();
             e.printStackTrace();
@@ -720,7 +704,6 @@ public class MainActivity extends ActionBarActivity {
     public void saveFile(int location){
         EditText openedFile = (EditText)findViewById(R.id.opened_file);
         String title = openedFile.getText().toString();
-        int curPosition = this.curPosition;
         try {
             FileOutputStream fou = openFileOutput(curPosition - location + "note.txt", MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fou);
@@ -903,15 +886,13 @@ public class MainActivity extends ActionBarActivity {
         textColorOptions.setVisibility(View.VISIBLE);
     }
     /**
-     * Persists backgroundColor as "current_backgroundColor". The local is named position, but it
-     * holds the colour number.
+     * Persists backgroundColor as "current_backgroundColor".
      */
     public void storeBackgroundColor(){
-        int  position=backgroundColor;
         SharedPreferences prefs = getSharedPreferences
                 ("App_name", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("current_backgroundColor",position);
+        editor.putInt("current_backgroundColor",backgroundColor);
         editor.commit();
     }
     /**
@@ -1001,15 +982,13 @@ public class MainActivity extends ActionBarActivity {
     public int loadBackgroundColor(){
         SharedPreferences prefs = getSharedPreferences
                 ("App_name", MODE_PRIVATE);
-        int  position=prefs.getInt("current_backgroundColor", initialBackgroundColor);
-        return  position;
+        return prefs.getInt("current_backgroundColor", initialBackgroundColor);
     }
     /**
      * Defaults to 1 (black text) when nothing has been stored.
      */
     public int loadColorOfText(){
-        int color = getSharedPreferences("App_name",MODE_PRIVATE).getInt("chosen_text",1);
-        return color;
+        return getSharedPreferences("App_name",MODE_PRIVATE).getInt("chosen_text",1);
     }
     /**
      * Maps backgroundColor to a colour: 7 is black, 1 white, 2 blue, 3 purple, 4 green, 5 grey and
@@ -1048,7 +1027,6 @@ public class MainActivity extends ActionBarActivity {
     public void sort(){
         EditText openedNote = (EditText)findViewById(R.id.opened_file);
         String ogNote = openedNote.getText().toString();
-        String ogTitle = lastClickedNoteTitle;
         // Uses a number above every existing note so that nothing is overwritten.
         int location = curPosition+1;
         try {
@@ -1069,7 +1047,7 @@ public class MainActivity extends ActionBarActivity {
             FileOutputStream fou = openFileOutput(location+ "title.txt", MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fou);
             try {
-                osw.write(ogTitle);
+                osw.write(lastClickedNoteTitle);
                 osw.flush();
                 osw.close();
             } catch (IOException e) {
@@ -1097,9 +1075,6 @@ public class MainActivity extends ActionBarActivity {
     public boolean updated(){
         boolean shouldSave=false;
         EditText openedFile = (EditText)findViewById(R.id.opened_file);
-        int curPosition = this.curPosition;
-        int clickedPosition = this.clickedPosition;
-        String note;
         try{
             int location = curPosition - clickedPosition;
             FileInputStream fis = openFileInput(location + "note.txt");
@@ -1117,8 +1092,7 @@ public class MainActivity extends ActionBarActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            note = result;
-            if (!note.equals(openedFile.getText().toString())){
+            if (!result.equals(openedFile.getText().toString())){
                 shouldSave=true;
             }
         }catch (FileNotFoundException e){
@@ -1149,8 +1123,7 @@ public class MainActivity extends ActionBarActivity {
     public boolean checkDisplayAds() {
 
         SharedPreferences prefs = getSharedPreferences("ADS", MODE_PRIVATE);
-        boolean extractedBool = prefs.getBoolean("ads", false);
-        return extractedBool;
+        return prefs.getBoolean("ads", false);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
