@@ -698,17 +698,16 @@ public class MainActivity extends ActionBarActivity {
         }
     }
     /**
-     * Writes the editor contents, despite the variable name title, to the body file for list
-     * position location.
+     * Writes the editor contents to the body file for list position location.
      */
     public void saveFile(int location){
         EditText openedFile = (EditText)findViewById(R.id.opened_file);
-        String title = openedFile.getText().toString();
+        String note = openedFile.getText().toString();
         try {
             FileOutputStream fou = openFileOutput(curPosition - location + "note.txt", MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fou);
             try {
-                osw.write(title);
+                osw.write(note);
                 osw.flush();
                 osw.close();
                 Toast.makeText(getBaseContext(),"Note Saved",Toast.LENGTH_SHORT).show();
@@ -1026,14 +1025,14 @@ public class MainActivity extends ActionBarActivity {
      */
     public void sort(){
         EditText openedNote = (EditText)findViewById(R.id.opened_file);
-        String ogNote = openedNote.getText().toString();
+        String note = openedNote.getText().toString();
         // Uses a number above every existing note so that nothing is overwritten.
         int location = curPosition+1;
         try {
             FileOutputStream fou = openFileOutput(location+ "note.txt", MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fou);
             try {
-                osw.write(ogNote);
+                osw.write(note);
                 osw.flush();
                 osw.close();
             } catch (IOException e) {
