@@ -396,15 +396,11 @@ public class MainActivity extends ActionBarActivity {
      */
     public void storeFiles(){
         EditText newNote = (EditText) findViewById(R.id.newNoteEdit);
-        int location;
-        String title;
-        title = newNote.getText().toString();
-        location = curPosition;
+        String title = newNote.getText().toString();
+        int location = curPosition;
         try {
-            // location++ and location-1 both refer to the same number. For example, curPosition 4
-            // gives 4note.txt and 4title.txt.
-            FileOutputStream fou = openFileOutput(location++ +"note.txt", MODE_PRIVATE);
-            FileOutputStream fou2 = openFileOutput(location-1 +"title.txt", MODE_PRIVATE);
+            FileOutputStream fou = openFileOutput(location + "note.txt", MODE_PRIVATE);
+            FileOutputStream fou2 = openFileOutput(location + "title.txt", MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fou);
             OutputStreamWriter osw2 = new OutputStreamWriter(fou2);
             try {
