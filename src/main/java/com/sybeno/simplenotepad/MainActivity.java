@@ -133,8 +133,6 @@ public class MainActivity extends ActionBarActivity {
         };
         final ListView theListView = (ListView) findViewById(R.id.resturant_list);
         theListView.setAdapter(adapter);
-        final ListView myList = (ListView) findViewById(R.id.resturant_list);
-        final ArrayAdapter myAdapt = (ArrayAdapter) myList.getAdapter();
         final EditText newNote = (EditText) findViewById(R.id.newNoteEdit);
         final Button okB = (Button) findViewById(R.id.addButton);
         final EditText openedFile = (EditText)findViewById(R.id.opened_file);
@@ -345,7 +343,7 @@ public class MainActivity extends ActionBarActivity {
                     // Inserted at index 0 to keep the newest-first mapping between list position
                     // and file number.
                     noteTitles.add(0, newNote.getText().toString());
-                    myAdapt.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     okB.setVisibility(View.GONE);
                     newNote.setVisibility(View.GONE);
                     adding = 0;
@@ -353,7 +351,7 @@ public class MainActivity extends ActionBarActivity {
                     newNote.setHint("Note Title");
                     // Simulates a tap on the new top row so the new, empty note opens straight
                     // away and page becomes 1.
-                    myList.performItemClick(myList.getAdapter().getView(0, null, null), 0, myList.getAdapter().getItemId(0));
+                    theListView.performItemClick(theListView.getAdapter().getView(0, null, null), 0, theListView.getAdapter().getItemId(0));
                 }
                 else if (page==1){
                     String title = newNote.getText().toString();
@@ -378,7 +376,7 @@ public class MainActivity extends ActionBarActivity {
                     adding = 0;
                     // The list is rebuilt from disk so the new title appears at its position.
                     noteTitles.clear();
-                    myAdapt.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     loadFiles();
                     lastClickedNoteTitle = title;
                     newNote.setVisibility(View.GONE);
@@ -790,7 +788,6 @@ public class MainActivity extends ActionBarActivity {
     public void confirmSingleDelete(final int location, final AdapterView<?> parent){
         final ListView myList = (ListView)findViewById(R.id.resturant_list);
         final ArrayAdapter myAdapt = (ArrayAdapter) myList.getAdapter();
-        final ListView theListView = (ListView) findViewById(R.id.resturant_list);
         final String noteTitle = (String.valueOf(parent.getItemAtPosition(location)));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Delete, ''"+noteTitle+"''?")
@@ -806,7 +803,7 @@ public class MainActivity extends ActionBarActivity {
                         deleteFile(file + "title.txt");
                         noteTitles.remove(location);
                         myAdapt.notifyDataSetChanged();
-                        theListView.setBackgroundColor(Color.TRANSPARENT);
+                        myList.setBackgroundColor(Color.TRANSPARENT);
                         editMode=0;
                         // Persists the count from before the delete. renameFiles then recounts and
                         // stores the compacted value.
