@@ -168,7 +168,7 @@ public class MainActivity extends ActionBarActivity {
                     confirmSingleDelete(position, parent);
                 }
                 else {
-                    MainActivity.this.setTitle((String.valueOf(parent.getItemAtPosition(position))));
+                    MainActivity.this.setTitle(String.valueOf(parent.getItemAtPosition(position)));
                     clickedPosition=position;
                     lastClickedNoteTitle = String.valueOf(parent.getItemAtPosition(position));
                     openFile(position);
@@ -788,7 +788,7 @@ public class MainActivity extends ActionBarActivity {
     public void confirmSingleDelete(final int location, final AdapterView<?> parent){
         final ListView myList = (ListView)findViewById(R.id.resturant_list);
         final ArrayAdapter myAdapt = (ArrayAdapter) myList.getAdapter();
-        final String noteTitle = (String.valueOf(parent.getItemAtPosition(location)));
+        final String noteTitle = String.valueOf(parent.getItemAtPosition(location));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Delete, ''"+noteTitle+"''?")
                 .setCancelable(false)
@@ -992,10 +992,10 @@ public class MainActivity extends ActionBarActivity {
             mainLayout.setBackgroundColor(Color.BLACK);
         }
         else if (backgroundColor==1){
-            mainLayout.setBackgroundColor(Color.rgb(255, 255, 255));
+            mainLayout.setBackgroundColor(Color.WHITE);
         }
         else if (backgroundColor==2){
-            mainLayout.setBackgroundColor(Color.rgb(0, 0, 255));
+            mainLayout.setBackgroundColor(Color.BLUE);
         }
         else if (backgroundColor==3){
             mainLayout.setBackgroundColor(Color.rgb(153, 0, 153));
