@@ -351,7 +351,7 @@ public class MainActivity extends ActionBarActivity {
                     newNote.setHint("Note Title");
                     // Simulates a tap on the new top row so the new, empty note opens straight
                     // away and page becomes 1.
-                    theListView.performItemClick(theListView.getAdapter().getView(0, null, null), 0, theListView.getAdapter().getItemId(0));
+                    theListView.performItemClick(adapter.getView(0, null, null), 0, adapter.getItemId(0));
                 }
                 else if (page==1){
                     String title = newNote.getText().toString();
